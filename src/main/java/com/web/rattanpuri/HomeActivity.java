@@ -43,6 +43,7 @@ public class HomeActivity extends Activity {
 		myText.startAnimation(anim);
 		al=new ArrayList<HomeActivity.Events>();
 		new CustomTask().execute();
+		startService(new Intent(this, BackgroundPlay.class));
 	}
 
 	@Override

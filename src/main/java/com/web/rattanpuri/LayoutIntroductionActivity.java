@@ -88,7 +88,7 @@ protected void onStart() {
 						Environment.getExternalStorageDirectory().toString()
 						+ "/RattanpuriApp/ListDisplay/" + filename);
 				if(songfile.exists()){
-					Intent in = new Intent(LayoutIntroductionActivity.this,FullImageView.class);
+					Intent in = new Intent(LayoutIntroductionActivity.this,FullScreenImageActivity.class);
 					in.putExtra("PATH", url);
 					startActivity(in);
 				}
@@ -156,7 +156,7 @@ protected void onStart() {
 			}
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			Toast.makeText(LayoutIntroductionActivity.this, "Your File Is Downloaded", Toast.LENGTH_LONG).show();
-			Intent in = new Intent(LayoutIntroductionActivity.this,FullImageView.class);
+			Intent in = new Intent(LayoutIntroductionActivity.this,FullScreenImageActivity.class);
 			String[] fl = result.split("/");
 			String filename = fl[fl.length-1];
 			File f = new File(Environment.getExternalStorageDirectory().toString()
