@@ -254,8 +254,8 @@ public class ListDisplayActivity extends Activity {
 									}
 
 								}
+								state = true;
 							}
-							state = true;
 						}
 					} else {
 						if (mp != null) {
