@@ -40,7 +40,7 @@ public class HomeTest extends AppTest {
 		assertEquals("Sorry There Was Some Error In Network Connection", text(home, R.id.textView2));
 
 		write("notice.txt", "Aarti at six");
-		home = start(HomeActivity.class, null);
+		start(HomeActivity.class, null);
 		assertEquals("No New Events Avaialble", ShadowToast.getTextOfLatestToast());
 	}
 
