@@ -82,14 +82,14 @@ public class CategoryActivity extends Activity {
 					System.out.println(parts.toString()
 							+ "///-*-*--*-*--*-*-*--/-*-*/-*-/-/++9+9+8+98+98+98+98+9");
 					for (int i = 0; i <= parts.length - 1; i++) {
-						// Each entry is "name*link"
+						// Each entry is "name*link"; one without a link is left out, so that
+						// both lists stay aligned.
 						String tstring = parts[i];
 						StringTokenizer temp = new StringTokenizer(tstring, "*");
-						// Inserting at index i restarts at 0 on every line, so later lines go in
-						// front of earlier ones. For example, line "a*x,b*y" then line "c*z" gives
-						// [c, a, b]. Both lists get the same inserts, so they stay aligned.
-						al.add(i, temp.nextToken());
-						links.add(i, temp.nextToken());
+						if (temp.countTokens() < 2)
+							continue;
+						al.add(temp.nextToken());
+						links.add(temp.nextToken());
 						System.out
 								.println("/**/*/***/*/*/*/*/*/***/*//*/-*/-*/-*/-*/-*/-/-*      "
 										+ links);

@@ -114,15 +114,18 @@ public class ListDisplayActivity extends Activity {
 										+ links);
 						break;
 					}
-					// Each line holds comma separated "title*link" entries
+					// Each line holds comma separated "title*link" entries; one
+					// without a link is left out
 					String[] r = s.split(",");
 					System.out.println(r.length
 							+ "///-*-*--*-*--*-*-*--/-*-*/-*-/-/++9+9+8+98+98+98+98+9");
 					for (int i = 0; i <= r.length - 1; i++) {
 						String tstring = r[i];
 						StringTokenizer temp = new StringTokenizer(tstring, "*");
-						al.add(i, temp.nextToken());
-						links.add(i, temp.nextToken());
+						if (temp.countTokens() < 2)
+							continue;
+						al.add(temp.nextToken());
+						links.add(temp.nextToken());
 						System.out
 								.println("/**/*/***/*/*/*/*/*/***/*//*/-*/-*/-*/-*/-*/-/-*      "
 										+ links);

@@ -102,12 +102,14 @@ public class PDFListActivity extends Activity {
 						System.out.println( s+"          !!!!!!OUTPUT FROM FILE");
 						String[]r=s.split(",");
 						System.out.println(r.toString()+"///-*-*--*-*--*-*-*--/-*-*/-*-/-/++9+9+8+98+98+98+98+9");
-						// each entry is "title*link"
+						// each entry is "title*link"; one without a link is left out
 						for (int i = 0; i <=r.length-1; i++) {
 							String tstring=(String) r[i];
 							StringTokenizer temp=new StringTokenizer(tstring,"*");
-							al.add(i, temp.nextToken());
-							links.add(i,temp.nextToken());
+							if(temp.countTokens()<2)
+								continue;
+							al.add(temp.nextToken());
+							links.add(temp.nextToken());
 							System.out.println("/**/*/***/*/*/*/*/*/***/*//*/-*/-*/-*/-*/-*/-/-*      "+links);
 						}
 					}

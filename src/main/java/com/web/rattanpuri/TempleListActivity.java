@@ -57,9 +57,12 @@ public class TempleListActivity extends Activity {
 				BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 				String text;
 				while ((text = br.readLine()) != null) {
-					// Entries on a line are comma separated, and each entry is "name*address".
+					// Entries on a line are comma separated, and each entry is "name*address";
+					// one without an address is left out.
 					for (String entry : text.split(",")) {
 						StringTokenizer st = new StringTokenizer(entry, "*");
+						if (st.countTokens() < 2)
+							continue;
 						names.add(st.nextToken());
 						addresses.add(st.nextToken());
 					}

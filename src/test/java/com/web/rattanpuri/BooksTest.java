@@ -43,11 +43,12 @@ public class BooksTest extends AppTest {
 
 	@Test
 	public void bookIsDownloadedThenOpened() throws Exception {
-		write("items/51.txt", "Vani*" + BOOK);
+		write("items/51.txt", "Vani*" + BOOK + "\nSar");
 		PDFListActivity books = start(PDFListActivity.class, new Intent()
 				.putExtra("Link", "http://www.temple-site.example/category/51").putExtra("CategoryName", "Books"));
 		assertEquals("Books", text(books, R.id.textView1));
 		ListView lv = (ListView) books.findViewById(R.id.listView1);
+		assertEquals("the entry with no link is left out", 1, lv.getCount());
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertEquals("Vani", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
 

@@ -38,7 +38,8 @@ public class CategoryTest extends AppTest {
 
 	@Test
 	public void rowsOpenListsWithLinkAndName() throws Exception {
-		write("categories/1.txt", "Bhajans*http://www.portal.example/category/11\nKirtan*http://www.portal.example/category/12");
+		// An entry with no link is left out.
+		write("categories/1.txt", "Bhajans*http://www.portal.example/category/11\nKirtan*http://www.portal.example/category/12\nSatsang");
 		CategoryActivity audio = category("1");
 		assertEquals(2, ((ListView) audio.findViewById(R.id.listView1)).getCount());
 		View second = row(audio, 1);

@@ -44,7 +44,8 @@ public class EventsTest extends AppTest {
 
 	@Test
 	public void templesAreGroupsWithTheirAddress() throws Exception {
-		write("temples.txt", "Mandir Rattanpuri*Temple Road\nMandir Panna*Mandir Marg");
+		// The last temple has no address: it is left out.
+		write("temples.txt", "Mandir Rattanpuri*Temple Road\nMandir Panna*Mandir Marg\nMandir Surat");
 		TempleListActivity temples = start(TempleListActivity.class, null);
 		ExpandableListView elv = (ExpandableListView) temples.findViewById(R.id.expandableListView1);
 		ExpandableListAdapter adapter = elv.getExpandableListAdapter();
