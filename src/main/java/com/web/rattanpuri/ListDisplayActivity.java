@@ -430,10 +430,14 @@ public class ListDisplayActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (mp != null) {
+		// state is false once the player is released by a stop or at the end of the song
+		if (mp != null && state) {
 			if (mp.isPlaying()) {
 				mp.stop();
 				mp.release();
+				state = false;
+				rl.setBackgroundColor(Color.argb(180, 255, 255, 255));
+				mbtn.setImageResource(R.drawable.play);
 			}
 		}
 	}

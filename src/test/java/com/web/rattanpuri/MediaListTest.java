@@ -19,10 +19,13 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -38,10 +41,17 @@ public class MediaListTest extends AppTest {
 	static final String VIDEO = "http://www.portal.example/media/talk.mp4";
 	static final String YOUTUBE = "https://www.youtube.com/watch?v=satsang";
 
+	/** Three rows: the last entry has no link, so it is left out. */
+	ActivityController<ListDisplayActivity> listScreen() throws Exception {
+		write("items/11.txt", "Aarti*" + AUDIO + "\nPravachan*" + VIDEO + "\nLive Kirtan*" + YOUTUBE + "\nSatsang");
+		ActivityController<ListDisplayActivity> screen = Robolectric.buildActivity(ListDisplayActivity.class, new Intent()
+				.putExtra("Link", "http://www.portal.example/category/11").putExtra("CategoryName", "Bhajans")).setup();
+		Host.finishBackgroundWork();
+		return screen;
+	}
+
 	ListDisplayActivity list() throws Exception {
-		write("items/11.txt", "Aarti*" + AUDIO + "\nPravachan*" + VIDEO + "\nLive Kirtan*" + YOUTUBE);
-		return start(ListDisplayActivity.class, new Intent()
-				.putExtra("Link", "http://www.portal.example/category/11").putExtra("CategoryName", "Bhajans"));
+		return listScreen().get();
 	}
 
 	static View row(ListDisplayActivity list, int position) {
@@ -75,6 +85,30 @@ public class MediaListTest extends AppTest {
 		play.performClick();
 		assertFalse(list.state);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(list.mp).getState());
+		assertEquals(R.drawable.play, image(play));
+	}
+
+	@Test
+	public void playWorksAfterPausingWhilePlayingOrStopped() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new MediaInfo(60000, 0));
+		ActivityController<ListDisplayActivity> screen = listScreen();
+		ListDisplayActivity list = screen.get();
+		View play = row(list, 0).findViewById(R.id.imageButton1);
+		play.performClick();
+		Host.finishBackgroundWork();
+		// As on a device, a released player throws when asked whether it plays.
+		shadowOf(list.mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		screen.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(list.mp).getState());
+		assertEquals(R.drawable.play, image(play));
+		screen.resume();
+
+		play.performClick();
+		Host.finishBackgroundWork();
+		shadowOf(list.mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		assertTrue(list.mp.isPlaying());
+		play.performClick();
+		screen.pause();
 		assertEquals(R.drawable.play, image(play));
 	}
 
