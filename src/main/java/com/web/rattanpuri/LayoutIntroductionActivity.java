@@ -99,10 +99,12 @@ protected void onStart() {
 			else{
 			view.loadUrl(url);
 			String URL = url.toString();
-			// The page title is taken from the "name=" query parameter
-			String[] finalurl =URL.substring(URL.indexOf("name="),URL.length()).split("=");
-			URL=finalurl[1].replace("%20", " ");
-			setTitle(URL);
+			// The page title is taken from the "name=" query parameter, when there is one
+			if(URL.contains("name=")){
+				String[] finalurl =URL.substring(URL.indexOf("name="),URL.length()).split("=");
+				URL=finalurl[1].replace("%20", " ");
+				setTitle(URL);
+			}
 			}
 			return true;
 			}
@@ -144,6 +146,7 @@ protected void onStart() {
 				input.close();
 			} catch (Exception ex) {
 				System.out.println("There Was Some Error In Downloading The File......"+ ex.getMessage());
+				return null;
 			}
 			return params[0];
 		}
@@ -155,6 +158,10 @@ protected void onStart() {
 				pd.dismiss();
 			}
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			if (result == null) {
+				Toast.makeText(LayoutIntroductionActivity.this, "There Was Some Error In Downloading The File", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(LayoutIntroductionActivity.this, "Your File Is Downloaded", Toast.LENGTH_LONG).show();
 			Intent in = new Intent(LayoutIntroductionActivity.this,FullScreenImageActivity.class);
 			String[] fl = result.split("/");

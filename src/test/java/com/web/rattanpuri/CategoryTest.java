@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The category lists of the main menu, and the gallery that opens from one. */
@@ -94,5 +95,11 @@ public class CategoryTest extends AppTest {
 		server.stop();
 		web.getWebViewClient().shouldOverrideUrlLoading(wv, link);
 		assertEquals(link, started(album, FullScreenImageActivity.class).getStringExtra("PATH"));
+
+		// Not saved, and the download fails: said so, and no viewer opens.
+		web.getWebViewClient().shouldOverrideUrlLoading(wv, "http://www.temple-site.example/photos/bhandara.jpg");
+		Host.finishBackgroundWork();
+		assertEquals("There Was Some Error In Downloading The File", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(album).getNextStartedActivity());
 	}
 }

@@ -88,6 +88,10 @@ public class ScreensTest extends AppTest {
 		web.getWebViewClient().shouldOverrideUrlLoading(wv, link);
 		assertEquals(link, web.getLastLoadedUrl());
 		assertEquals("Holy Books", intro.getTitle().toString());
+		String plain = "http://www.portal.example/history.html";
+		web.getWebViewClient().shouldOverrideUrlLoading(wv, plain);
+		assertEquals(plain, web.getLastLoadedUrl());
+		assertEquals("Holy Books", intro.getTitle().toString());
 
 		intro.findViewById(R.id.button1).performClick();
 		started(intro, MainCategoryActivity.class);
