@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 /**
  * Plays the bundled track once in the background. The player is released and the service stops
- * itself when the track ends.
+ * itself when the track ends; stopping the service releases the player too.
  */
 public class BackgroundPlay extends Service {
 
@@ -29,6 +29,14 @@ public class BackgroundPlay extends Service {
 	public int onStartCommand(Intent intent,int flags,int startId) {
 		new PlaySong().execute();
 		return START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 	}
 	
 	class PlaySong extends AsyncTask<String, String, String> {

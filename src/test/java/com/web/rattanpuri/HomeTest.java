@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +65,14 @@ public class HomeTest extends AppTest {
 		controller.destroy();
 		Intent stopped = shadowOf(controller.get()).getNextStoppedService();
 		assertEquals(BackgroundPlay.class.getName(), stopped.getComponent().getClassName());
+
+		// The system then destroys the service, which releases its player.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 0));
+		ServiceController<BackgroundPlay> service = Robolectric.buildService(BackgroundPlay.class).create().startCommand(0, 1);
+		Host.finishBackgroundWork();
+		assertTrue(service.get().mp.isPlaying());
+		service.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.get().mp).getState());
 	}
 
 	@Test
