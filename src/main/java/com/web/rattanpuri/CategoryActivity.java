@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -104,9 +105,10 @@ public class CategoryActivity extends Activity {
 								+ links);
 
 			} catch (Exception e) {
-				// A failed request, or an entry with no '*', stops parsing here. The list still
-				// shows whatever was read before it.
+				// A failed request stops parsing here. The list still shows whatever was read
+				// before it, and the user is told of the error.
 				System.out.println(e.getMessage() + "Error Here");
+				return "Error";
 			}
 
 			return "Success";
@@ -120,6 +122,11 @@ public class CategoryActivity extends Activity {
 			// The adapter counts rows from a copy of al, but getView reads al and links directly
 			// by position.
 			lv.setAdapter(new CustomAdapter(al));
+			if (!result.equals("Success")) {
+				Toast.makeText(CategoryActivity.this,
+						"Sorry There Was Some Error In Network Connection",
+						Toast.LENGTH_LONG).show();
+			}
 
 		}
 
