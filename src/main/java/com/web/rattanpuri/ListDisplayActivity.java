@@ -516,8 +516,9 @@ public class ListDisplayActivity extends Activity {
 			} catch (Exception ex) {
 				System.out.println("There Was Some Error In Downloading The File......"
 						+ ex.getMessage());
+				return null;
 			}
-			return null;
+			return params[0];
 		}
 
 		@Override
@@ -527,6 +528,12 @@ public class ListDisplayActivity extends Activity {
 				pd.dismiss();
 			}
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			if (result == null) {
+				Toast.makeText(ListDisplayActivity.this,
+						"There Was Some Error In Downloading The File",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(ListDisplayActivity.this, "Your File Is Downloaded",
 					Toast.LENGTH_LONG).show();
 		}

@@ -254,6 +254,7 @@ public class PDFListActivity extends Activity {
 		         input.close();
 			} catch (Exception e) {
 				System.out.println("There Was Some Error In Downloading The File......"+e.getMessage());
+				return null;
 			}
 			return params[0];
 		}
@@ -264,6 +265,10 @@ public class PDFListActivity extends Activity {
 				pd.dismiss();
 			}
 			PDFListActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			if (result == null) {
+				Toast.makeText(PDFListActivity.this, "There Was Some Error In Downloading The File", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(PDFListActivity.this, "Your File Is Downloaded", Toast.LENGTH_LONG).show();
 			String filename =result; 
 			String[]fl=filename.split("/");
