@@ -36,6 +36,7 @@ public class BackgroundPlay extends Service {
 		super.onDestroy();
 		if (mp != null) {
 			mp.release();
+			mp = null;
 		}
 	}
 	
@@ -44,6 +45,9 @@ public class BackgroundPlay extends Service {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// The service may have been destroyed while the track waited to be prepared.
+			if (mp == null)
+				return;
 			mp.start();
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
 				public void onCompletion(MediaPlayer mp){

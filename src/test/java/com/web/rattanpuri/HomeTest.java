@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -66,13 +67,17 @@ public class HomeTest extends AppTest {
 		Intent stopped = shadowOf(controller.get()).getNextStoppedService();
 		assertEquals(BackgroundPlay.class.getName(), stopped.getComponent().getClassName());
 
-		// The system then destroys the service, which releases its player.
+		// The system then destroys the service, which releases its player; destroyed before its
+		// track is prepared, as when the home screen turns while loading, it plays nothing.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 0));
+		Robolectric.buildService(BackgroundPlay.class).create().startCommand(0, 1).destroy();
+		Host.finishBackgroundWork();
 		ServiceController<BackgroundPlay> service = Robolectric.buildService(BackgroundPlay.class).create().startCommand(0, 1);
 		Host.finishBackgroundWork();
 		assertTrue(service.get().mp.isPlaying());
+		MediaPlayer player = service.get().mp;
 		service.destroy();
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.get().mp).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
