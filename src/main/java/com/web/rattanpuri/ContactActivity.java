@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -45,7 +44,6 @@ public class ContactActivity extends Activity {
 	 * opens the temple site; any other label opens the partner site.
 	 */
 	public void loadwebsite(View v) {
-		TextView tv = (TextView) v;
 		Button b = (Button) v;
 		if (b.getText().toString().contains("Rattanpuri")) {
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW,
@@ -84,7 +82,7 @@ public class ContactActivity extends Activity {
 					+ fromname + "\r\n" + "Message:   " + message + "\r\n");
 			try {
 				startActivity(Intent.createChooser(i, "Send Mail Using..."));
-			} catch (android.content.ActivityNotFoundException ex) {
+			} catch (ActivityNotFoundException ex) {
 				Toast.makeText(this, "There are no email clients installed.",
 						Toast.LENGTH_SHORT).show();
 			}

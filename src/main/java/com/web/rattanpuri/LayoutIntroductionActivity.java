@@ -98,12 +98,10 @@ protected void onStart() {
 			}
 			else{
 			view.loadUrl(url);
-			String URL = url.toString();
 			// The page title is taken from the "name=" query parameter, when there is one
-			if(URL.contains("name=")){
-				String[] finalurl =URL.substring(URL.indexOf("name="),URL.length()).split("=");
-				URL=finalurl[1].replace("%20", " ");
-				setTitle(URL);
+			if(url.contains("name=")){
+				String[] finalurl =url.substring(url.indexOf("name="),url.length()).split("=");
+				setTitle(finalurl[1].replace("%20", " "));
 			}
 			}
 			return true;
@@ -164,10 +162,6 @@ protected void onStart() {
 			}
 			Toast.makeText(LayoutIntroductionActivity.this, "Your File Is Downloaded", Toast.LENGTH_LONG).show();
 			Intent in = new Intent(LayoutIntroductionActivity.this,FullScreenImageActivity.class);
-			String[] fl = result.split("/");
-			String filename = fl[fl.length-1];
-			File f = new File(Environment.getExternalStorageDirectory().toString()
-					+ "/RattanpuriApp/ListDisplay/" + filename);
 			in.putExtra("PATH", result);
 			startActivity(in);		
 		}

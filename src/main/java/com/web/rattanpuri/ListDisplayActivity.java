@@ -485,7 +485,7 @@ public class ListDisplayActivity extends Activity {
 			try {
 				System.out.println(params[0]
 						+ "<<<<<<<<<<<<<<<<<<---------------------------- File URL");
-				URL url = new URL(new String(params[0]).replace(" ", "%20"));
+				URL url = new URL(params[0].replace(" ", "%20"));
 				System.out.println(url.toString()
 						+ "8888888888888888888888888");
 				URLConnection conection = url.openConnection();

@@ -104,7 +104,7 @@ public class PDFListActivity extends Activity {
 						System.out.println(r.toString()+"///-*-*--*-*--*-*-*--/-*-*/-*-/-/++9+9+8+98+98+98+98+9");
 						// each entry is "title*link"; one without a link is left out
 						for (int i = 0; i <=r.length-1; i++) {
-							String tstring=(String) r[i];
+							String tstring=r[i];
 							StringTokenizer temp=new StringTokenizer(tstring,"*");
 							if(temp.countTokens()<2)
 								continue;
@@ -229,7 +229,7 @@ public class PDFListActivity extends Activity {
 			try {
 				 int count;
 				 System.out.println( params[0]+"<<<<<<<<<<<<<<<<<<---------------------------- File URL");
-				 URL url = new URL(new String(params[0]).replace(" ","%20"));
+				 URL url = new URL(params[0].replace(" ","%20"));
 		         URLConnection conection = url.openConnection();
 		         conection.connect();
 		         int lenghtOfFile = conection.getContentLength();
