@@ -129,8 +129,8 @@ public class HomeActivity extends Activity {
 				}
 				}
 				System.out.println("2nd Process Started");
-				URL ur1 = new URL("http://www.temple-site.example/loadcustomnot.php");
-				HttpURLConnection con = (HttpURLConnection) ur1.openConnection();
+				URL url1 = new URL("http://www.temple-site.example/loadcustomnot.php");
+				HttpURLConnection con = (HttpURLConnection) url1.openConnection();
 				con.connect();
 				BufferedReader br1 = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				// Only the last line of the notice response is kept, because each line overwrites
@@ -166,8 +166,8 @@ public class HomeActivity extends Activity {
 					// Both requests must produce data; otherwise the network error text is shown.
 					if(al.size()== 0 || customnot==null)
 					{
-						TextView lv = (TextView) findViewById(R.id.textView2);
-						lv.setText("Sorry There Was Some Error In Network Connection");
+						TextView tv = (TextView) findViewById(R.id.textView2);
+						tv.setText("Sorry There Was Some Error In Network Connection");
 					}
 				else
 				{
@@ -177,7 +177,7 @@ public class HomeActivity extends Activity {
 					}
 					else if(al.size()>=0)
 					{
-						TextView lv = (TextView) findViewById(R.id.textView2);
+						TextView tv = (TextView) findViewById(R.id.textView2);
 						// The date must have at least three parts. It is reordered from
 						// "yyyy-mm-dd" to "dd/mm/yyyy".
 						String[] display = al.get(0).date.split("-");
@@ -186,9 +186,9 @@ public class HomeActivity extends Activity {
 						{
 							  String first = al.get(0).title+"         "+date+"         "+al.get(0).description+"            ||||||||           ";
 						
-						      lv.setText(first+customnot+"            ||||||||           ");
+						      tv.setText(first+customnot+"            ||||||||           ");
 						      // A marquee TextView only scrolls while it is selected.
-						      lv.setSelected(true);
+						      tv.setSelected(true);
 						}
 						catch(Exception ex)
 						{

@@ -45,7 +45,7 @@ protected void onStart() {
 		setContentView(R.layout.layout_introduction);
 		
 		wv = (WebView) findViewById(R.id.webView1);
-		wv.setWebViewClient(new MyWebView());
+		wv.setWebViewClient(new MyWebViewClient());
 		String data = getIntent().getStringExtra("Link");
 		if( getIntent().getStringExtra("title") != null){
 			setTitle(getIntent().getStringExtra("title"));
@@ -77,17 +77,17 @@ protected void onStart() {
 		Intent in = new Intent(this,MainCategoryActivity.class);
 		startActivity(in);
 	}
-	class MyWebView extends WebViewClient{
+	class MyWebViewClient extends WebViewClient{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view,String url) {
 			if(url.contains("jpeg") || url.contains("jpg")){
 				String filename = url;
 				String[] flname = filename.split("/");
 				filename = flname[flname.length - 1];
-				File songfile = new File(
+				File imagefile = new File(
 						Environment.getExternalStorageDirectory().toString()
 						+ "/RattanpuriApp/ListDisplay/" + filename);
-				if(songfile.exists()){
+				if(imagefile.exists()){
 					Intent in = new Intent(LayoutIntroductionActivity.this,FullScreenImageActivity.class);
 					in.putExtra("PATH", url);
 					startActivity(in);
