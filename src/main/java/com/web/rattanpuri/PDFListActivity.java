@@ -98,9 +98,8 @@ public class PDFListActivity extends Activity {
 					BufferedReader br=new BufferedReader(new InputStreamReader(conn.getInputStream()));
 					String line;
 					while((line=br.readLine())!=null){
-						String s=line;
-						System.out.println( s+"          !!!!!!OUTPUT FROM FILE");
-						String[]r=s.split(",");
+						System.out.println( line+"          !!!!!!OUTPUT FROM FILE");
+						String[]r=line.split(",");
 						System.out.println(r.toString()+"///-*-*--*-*--*-*-*--/-*-*/-*-/-/++9+9+8+98+98+98+98+9");
 						// each entry is "title*link"; one without a link is left out
 						for (int i = 0; i <=r.length-1; i++) {
